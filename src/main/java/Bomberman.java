@@ -1077,7 +1077,7 @@ public class Bomberman extends n{
 	
 		
 		public static void main(String[] args) {
-			G(400, 400);
+			new Bomberman();
 		}
 	
 }
