@@ -1,6 +1,6 @@
 /**
  * A bomb on one cell. timer counts down without floor: above 0 waiting, 0 exploding, below 0
- * finished.
+ * finished. exploded is set after its first frame at 0, so that only that frame breaks walls.
  */
 class Bomb {
 	
@@ -10,6 +10,7 @@ class Bomb {
 	private int col;
 	private int timer = 2;
 	private int radius = 2;
+	private boolean exploded = false;
 	
 	
 	public Bomb(int row, int col){
@@ -32,6 +33,10 @@ class Bomb {
 		this.timer = timer;
 	}
 	
+	public void setExploded(boolean exploded){
+		this.exploded = exploded;
+	}
+	
 	public int getRow(){
 		return row;
 	}
@@ -46,6 +51,10 @@ class Bomb {
 	
 	public int getTimer(){
 		return timer;
+	}
+	
+	public boolean hasExploded(){
+		return exploded;
 	}
 	
 }

@@ -755,10 +755,13 @@ public class Bomberman extends n{
 					if (bombs.get(k).getTimer() < 0){
 						bombs.remove(k);
 						bombTypes.remove(k);
+						k--;
 					}
 					else
-						if (bombs.get(k).getTimer() == 0)
+						if (bombs.get(k).getTimer() == 0){
 							explode(gfx, k, bRow, bCol);
+							bombs.get(k).setExploded(true);
+						}
 				
 			}
 		}
@@ -816,8 +819,8 @@ public class Bomberman extends n{
 		
 		
 		/**
-		 * An arm stops at the board edge or a pillar, or removes the first breakable wall and
-		 * stops there. Otherwise each cell may hit the player or enemy or set a waiting bomb to
+		 * An arm stops at the board edge or a pillar, or stops at the first breakable wall, which
+		 * it removes on the bomb's first frame at 0 only. Otherwise each cell may hit the player or enemy or set a waiting bomb to
 		 * timer 0. The last cell of a full arm gets the end image.
 		 */
 		public boolean explodeLeft(Graphics2D gfx, int index, int row, int col){
@@ -831,7 +834,8 @@ public class Bomberman extends n{
 						break;
 					else
 						if (grid[row][col - dist] != null && grid[row][col - dist].equals("whiteblock")){
-							grid[row][col - dist] = null;
+							if (!bombs.get(index).hasExploded())
+								grid[row][col - dist] = null;
 							break;
 						}
 						else{
@@ -888,7 +892,8 @@ public class Bomberman extends n{
 						break;
 					else
 						if (grid[row][col + dist] != null && grid[row][col + dist].equals("whiteblock")){
-							grid[row][col + dist] = null;
+							if (!bombs.get(index).hasExploded())
+								grid[row][col + dist] = null;
 							break;
 						}
 						else{
@@ -942,7 +947,8 @@ public class Bomberman extends n{
 						break;
 					else
 						if (grid[row - dist][col] != null && grid[row - dist][col].equals("whiteblock")){
-							grid[row - dist][col] = null;
+							if (!bombs.get(index).hasExploded())
+								grid[row - dist][col] = null;
 							break;
 						}
 						else{
@@ -995,7 +1001,8 @@ public class Bomberman extends n{
 						break;
 					else
 						if (grid[row + dist][col] != null && grid[row + dist][col].equals("whiteblock")){
-							grid[row + dist][col] = null;
+							if (!bombs.get(index).hasExploded())
+								grid[row + dist][col] = null;
 							break;
 						}
 						else{

@@ -108,6 +108,8 @@ class RulesTest extends GameTest{
 				bombTypes().add(0);
 			}
 			paint(game);
+			// A later frame of the same blast breaks no wall behind the first
+			paint(game);
 			assertNull(grid[3][2]);
 			assertEquals("whiteblock", grid[4][2]);
 			assertEquals("whiteblock", grid[2][4]);
