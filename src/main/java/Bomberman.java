@@ -820,8 +820,8 @@ public class Bomberman extends n{
 		
 		/**
 		 * An arm stops at the board edge or a pillar, or stops at the first breakable wall, which
-		 * it removes on the bomb's first frame at 0 only. Otherwise each cell may hit the player or enemy or set a waiting bomb to
-		 * timer 0. The last cell of a full arm gets the end image.
+		 * it removes on the bomb's first frame at 0 only. Otherwise each cell may hit the player or
+		 * enemy or set a waiting bomb to timer 0. The last cell of a full arm gets the end image.
 		 */
 		public boolean explodeLeft(Graphics2D gfx, int index, int row, int col){
 			
