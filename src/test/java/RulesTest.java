@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules that the jobs rest on: the board, moving, bombs, blasts and the enemy's turn.
+ * The rules that play rests on: the board, moving, bombs, blasts and the enemy's turn.
  */
 class RulesTest extends GameTest{
 

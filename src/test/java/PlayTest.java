@@ -14,9 +14,9 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test for each job of ../shared/JOBS.md, through the game as Launcher starts it.
+ * One test for each thing a player does, through the game as Launcher starts it.
  */
-class JobsTest extends GameTest{
+class PlayTest extends GameTest{
 
 	//A new game opens in a 400 x 400 window on the menu, with the music
 	static void assertOpensOnMenu(Step start) throws Throwable{
